@@ -92,7 +92,7 @@ public class LoginInfo {
 				e.printStackTrace();
 			}
 			
-			LogCxx.i("LoginInfo", phoneinfo.toString());
+			LogCxx.i("LoginInfo", phoneInfo);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
