@@ -57,7 +57,8 @@ public class LoginInfo {
     }
 
     /**
-     * Any exception leaves phoneInfo at its previous value, or "" if it was never set.
+     * A refused id read leaves that id out; any other exception leaves phoneInfo at its previous
+     * value, or "" if it was never set.
      */
     public static void init(Context context){
     	try {
@@ -68,13 +69,26 @@ public class LoginInfo {
 			TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 			info.brand = android.os.Build.BRAND;
 			info.model = android.os.Build.MODEL;
-			info.device = tm.getDeviceId();
+			// A read that is refused, as on recent Android versions, reports no id.
+			try {
+				info.device = tm.getDeviceId();
+			} catch (SecurityException e) {
+				info.device = null;
+			}
 			// Falls back to the build serial when no device id is reported.
 			if (TextUtils.isEmpty(info.device)) {
 				info.device = android.os.Build.SERIAL;
 			}
-			info.mobile = tm.getLine1Number();
-			info.imsi = tm.getSubscriberId();
+			try {
+				info.mobile = tm.getLine1Number();
+			} catch (SecurityException e) {
+				info.mobile = null;
+			}
+			try {
+				info.imsi = tm.getSubscriberId();
+			} catch (SecurityException e) {
+				info.imsi = null;
+			}
 
 			// JSONObject.put with a null value drops the key, so a missing number or IMSI is left
 			// out.

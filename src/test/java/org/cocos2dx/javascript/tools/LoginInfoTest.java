@@ -47,6 +47,19 @@ public class LoginInfoTest {
     }
 
     @Test
+    public void phoneInfoKeepsTheScreenAndBuildWhenReadingTheIdsIsRefused() {
+        TelephonyManager tm = context.getSystemService(TelephonyManager.class);
+        shadowOf(tm).setDeviceId("860000000000001");
+        shadowOf(tm).setReadPhoneStatePermission(false);
+
+        LoginInfo.init(context);
+
+        String json = screenAndBuild() + ",\"device\":\"" + Build.SERIAL + "\"}";
+        assertEquals(json, LoginInfo.getPhoneInfo());
+        assertEquals(json, ShadowLog.getLogsForTag("LoginInfo").get(0).msg);
+    }
+
+    @Test
     public void jsonFragmentsQuoteTheirValues() {
         assertEquals("\"w\":\"720\"", LoginInfo.jsonInt("w", 720));
         assertEquals("\"k\":\"v\"", LoginInfo.jsonString("k", "v"));
