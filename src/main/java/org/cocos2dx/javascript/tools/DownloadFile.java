@@ -31,7 +31,7 @@ public final class DownloadFile {
         this.context = context;
     }
 
-    private void dismissProgreaaDialog() {
+    private void dismissProgressDialog() {
         try {
             if (progressDialog != null) {
                 progressDialog.dismiss();
@@ -71,7 +71,7 @@ public final class DownloadFile {
         RangeFileAsyncHttpResponseHandler asyncHandler = new RangeFileAsyncHttpResponseHandler(downloadFile) {
             @Override
             public void onSuccess(int statusCode, Header[] headers, File file) {
-                dismissProgreaaDialog();
+                dismissProgressDialog();
 
                 String apkPath = filePath;
 				// An archive that cannot be parsed, or whose signers differ from the running app,
@@ -103,7 +103,7 @@ public final class DownloadFile {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, Throwable throwable, File file) {
-                dismissProgreaaDialog();
+                dismissProgressDialog();
             }
 
             @Override

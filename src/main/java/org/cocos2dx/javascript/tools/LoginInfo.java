@@ -23,10 +23,10 @@ public class LoginInfo {
     /**
      * The int is written as a quoted string: ("w", 720) gives "w":"720".
      */
-    public static String jsonInt(String lable, int value) {
+    public static String jsonInt(String label, int value) {
 		StringBuilder bld = new StringBuilder();
 		bld.append('"');
-		bld.append(lable);
+		bld.append(label);
 		bld.append("\":\"");
 		bld.append(value);
 		bld.append('"');
@@ -35,16 +35,16 @@ public class LoginInfo {
 	/**
 	 * A null value becomes an empty string: "k":"".
 	 */
-	public static String jsonString(String lable, String value) {
+	public static String jsonString(String label, String value) {
 		StringBuilder bld = new StringBuilder();
 		if (value == null){
 			bld.append('"');
-			bld.append(lable);
+			bld.append(label);
 			bld.append("\":\"");
 			bld.append('"');
 		}else{
 			bld.append('"');
-			bld.append(lable);
+			bld.append(label);
 			bld.append("\":\"");
 			bld.append(value);
 			bld.append('"');
