@@ -69,14 +69,12 @@ public class WxFirstLoginResponse extends g
     super.b(json);
     if (0 == ret)
     {
-      // The cast requires the runtime object to be a JSONObject. Otherwise a ClassCastException
-      // escapes this method.
-      parseFirstLoginResponse((JSONObject) json);
+      parseFirstLoginResponse(json);
     } else if (1200 == code)
     {
       // Code 1200 still carries tokens and ids, so they are parsed as on success before the
       // real-name notice.
-      parseFirstLoginResponse((JSONObject) json);
+      parseFirstLoginResponse(json);
       c.b("YSDK_USER_WX", "User_NotRegisterRealName");
     } else
     {

@@ -54,11 +54,10 @@ public class WxScanLoginResponse extends g
     super.b(json);
     if (0 == ret)
     {
-      // The cast requires a JSONObject at runtime, else a ClassCastException.
-      parseScanLoginResponse((JSONObject) json);
+      parseScanLoginResponse(json);
     } else if (1200 == code)
     {
-      parseScanLoginResponse((JSONObject) json);
+      parseScanLoginResponse(json);
       c.b("YSDK_USER_WX", "User_NotRegisterRealName");
     } else
     {
