@@ -14,7 +14,7 @@ public class DefaultPayActivity extends DaseActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.mActivity = this;
+        mActivity = this;
         // Handlers are found by class name. If one is absent or fails, only a stack trace is
         // printed and the activity keeps starting.
         initAliPay();
@@ -27,7 +27,7 @@ public class DefaultPayActivity extends DaseActivity{
         {
             Class<?> cls = Class.forName("org.cocos2d.lua.pay.alipay.AliPayHandler");
             Method ms = cls.getDeclaredMethod("initContext", Activity.class);
-            ms.invoke(null, this.mActivity);
+            ms.invoke(null, mActivity);
         }catch (Exception e)
         {
             e.printStackTrace();
@@ -46,7 +46,7 @@ public class DefaultPayActivity extends DaseActivity{
         {
             Class<?> cls = Class.forName("org.cocos2dx.lua.ipay.IpayHandler");
             Method ms = cls.getDeclaredMethod("init", Activity.class);
-            ms.invoke(null, this.mActivity);
+            ms.invoke(null, mActivity);
 
         }catch (Exception e)
         {

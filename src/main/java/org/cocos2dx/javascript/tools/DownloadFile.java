@@ -52,15 +52,13 @@ public final class DownloadFile {
 
 
   
-  		ProgressDialog progressDialog = new ProgressDialog(context);
+  		progressDialog = new ProgressDialog(context);
   		progressDialog.setTitle(title);
   		progressDialog.setMessage(message);
   		progressDialog.setIndeterminate(false);
   		progressDialog.setCancelable(false);
   		progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
   		progressDialog.show();
-  		// Kept in the field so the async callbacks can update and dismiss it.
-  		this.progressDialog = progressDialog;
   
 
 
@@ -73,17 +71,16 @@ public final class DownloadFile {
             public void onSuccess(int statusCode, Header[] headers, File file) {
                 dismissProgressDialog();
 
-                String apkPath = filePath;
 				// An archive that cannot be parsed, or whose signers differ from the running app,
 				// is deleted and never offered for install.
-				if (!hasSameSignature(apkPath)) {
+				if (!hasSameSignature(filePath)) {
 					downloadFile.delete();
 					return;
 				}
 				String fileMode = "644";
 				// Mode 644 makes the cache file world-readable, so the installer, running as
 				// another user, can read it by file path.
-				String command = "chmod " + fileMode + " " + apkPath;
+				String command = "chmod " + fileMode + " " + filePath;
 				try {
 					Runtime.getRuntime().exec(command);
 				} catch (IOException e) {
@@ -94,7 +91,7 @@ public final class DownloadFile {
                 if (context.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.N) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.setDataAndType(Uri.parse("file://" + apkPath), "application/vnd.android.package-archive");
+                    intent.setDataAndType(Uri.parse("file://" + filePath), "application/vnd.android.package-archive");
                     context.startActivity(intent);
                 } else {
                     install(downloadFile);

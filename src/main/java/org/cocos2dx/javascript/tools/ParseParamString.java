@@ -23,8 +23,6 @@ public class ParseParamString {
 		for (int i = 0; i < args.length; i++) {
 			Matcher m = pattern.matcher(args[i]);
 			if (m.find()) {
-				m.group(1);
-				m.group(2);
 				params_hash.put(m.group(1), m.group(2));
 			}
 		}

@@ -64,8 +64,6 @@ public final class FlipSensorManager
     {
       if (e.sensor.getType() == Sensor.TYPE_ACCELEROMETER)
       {
-        float x = e.values[0];
-        float y = e.values[1];
         float z = e.values[2];
 
         onZAxisChanged(z);
