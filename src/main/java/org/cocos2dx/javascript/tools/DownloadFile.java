@@ -136,11 +136,7 @@ public final class DownloadFile {
 	}
 
     private void install(File apkFile) {
-		if (Build.VERSION.SDK_INT >= 26) {
-			startInstall(apkFile);
-		} else {
-			startInstall(apkFile);
-		}
+		startInstall(apkFile);
 	}
 
 	private void startInstall(File apkFile) {
@@ -149,8 +145,6 @@ public final class DownloadFile {
 		Uri uri;
 		String type = "application/vnd.android.package-archive";
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-
-			intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
 			// Must match the FileProvider authority declared in the manifest, or getUriForFile
 			// throws.
